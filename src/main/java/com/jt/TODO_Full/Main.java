@@ -1,9 +1,11 @@
 package com.jt.TODO_Full;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jt.DBLayer.TodoDbAdapter;
+import com.jt.alarmsService.AlarmSer;
 
 import java.util.ArrayList;
 
@@ -454,14 +457,22 @@ public class Main extends Activity {
 	}
 
 	// ------------Cancel Alaram---------------------------//
-	public void cancelAlaram(int rowId) {
-
-		
-
+	public void cancelAlaram(int pos) {
+		// pos is the list position; the task's alarm number is the request code setAlarm used.
+		Cursor cursor = dbAdapter.fetchrecor_baseOnID(listItems1.get(pos).getRow_ID() + "");
+		if (cursor.moveToFirst()) {
+			int number = Integer.parseInt(cursor.getString(cursor
+					.getColumnIndexOrThrow(TodoDbAdapter.ALARM)));
+			Intent i = new Intent(getApplicationContext(), AlarmSer.class);
+			AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+			am.cancel(PendingIntent.getService(getApplicationContext(), number, i, 0));
+		}
+		cursor.close();
 	}
 
 	public void callAllAlarm() {
-		
+		for (int pos = 0; pos < listItems1.size(); pos++)
+			cancelAlaram(pos);
 	}
 
 	/**

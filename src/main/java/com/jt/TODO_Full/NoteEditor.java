@@ -79,8 +79,8 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 	int color=1;
 	TextToSpeech tts;
 	/**
-	 * Request code of the last alarm set here, saved with the row; it stays 0 if setAlarm never
-	 * ran in this instance.
+	 * Request code of the alarm saved with the row: the edited row's own number, or a new one if
+	 * setAlarm runs; 0 for a new task without an alarm.
 	 */
 	int number;
 	String time="";
@@ -151,6 +151,7 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 	        update = true;
 			id=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.ROWID)).toString());
 			color=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.COLOR)).toString());
+			number=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.ALARM)));
 			// Restores the saved background using the same 1 to 5 codes as onClick; any other
 			// value leaves the default background.
 			switch (color) 

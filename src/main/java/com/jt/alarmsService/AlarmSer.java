@@ -64,8 +64,10 @@ public class AlarmSer extends Service {
 		// alarmPosition must be a decimal integer string; a missing "alarm" extra or non-numeric
 		// text makes parseInt throw and the service fails before notifying.
 		intent.putExtra("pos", Integer.parseInt(alarmPosition));
+		// FLAG_UPDATE_CURRENT gives the one PendingIntent this alarm's "pos"; flags 0 would keep the
+		// first alarm's.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-				0);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.setLatestEventInfo(this, "You have Task Todo", "",
 				pendingIntent);
