@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -42,7 +43,7 @@ public class ReminderTest extends AppTestBase {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 	}
 
-	Context app() {
+	Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
@@ -65,7 +66,7 @@ public class ReminderTest extends AppTestBase {
 	/** Fires the alarm, lets the service it starts run and returns its notification. */
 	Notification fire(ScheduledAlarm alarm) {
 		alarms().fireAlarm(alarm);
-		Intent started = shadowOf((android.app.Application) app()).getNextStartedService();
+		Intent started = shadowOf(app()).getNextStartedService();
 		Robolectric.buildService(AlarmSer.class, started).create().startCommand(0, 1);
 		return shadowOf(notifications()).getNotification(1010);
 	}
