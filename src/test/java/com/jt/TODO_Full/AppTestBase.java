@@ -43,6 +43,11 @@ public abstract class AppTestBase {
 	/** Taps the create image and returns the editor it opens. */
 	NoteEditor openEditor() {
 		main.get().findViewById(R.id.create).performClick();
+		return startedEditor();
+	}
+
+	/** Starts the editor that Main asked for last. */
+	NoteEditor startedEditor() {
 		return Robolectric.buildActivity(NoteEditor.class,
 				shadowOf(main.get()).getNextStartedActivity()).setup().get();
 	}

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainTest extends AppTestBase {
@@ -76,8 +75,7 @@ public class MainTest extends AppTestBase {
 		row(1).findViewById(R.id.editImg).performClick();
 		assertEquals(1, shadowOf(main.get()).getNextStartedActivity().getIntExtra("pos", -1));
 		popup(1).findViewById(R.id.editImg).performClick();
-		NoteEditor editor = Robolectric.buildActivity(NoteEditor.class,
-				shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		NoteEditor editor = startedEditor();
 		assertEquals("Call", text(editor.getWindow(), R.id.title));
 		assertEquals("Mum", text(editor.getWindow(), R.id.note));
 		((EditText) editor.findViewById(R.id.title)).setText("Call Dad");

@@ -137,8 +137,7 @@ public class ReminderTest extends AppTestBase {
 		ScheduledAlarm alarm = alarms().getScheduledAlarms().get(0);
 
 		row(0).findViewById(R.id.editImg).performClick();
-		NoteEditor editor = Robolectric.buildActivity(NoteEditor.class,
-				shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		NoteEditor editor = startedEditor();
 		type(editor, "Call Dad", "Mum", R.id.red);
 		save(editor);
 
