@@ -111,6 +111,7 @@ public class Main extends Activity {
 				Toast.makeText(Main.this, "No Todo Found!", Toast.LENGTH_LONG)
 						.show();
 			}
+			cursor.close();
 		}
 		create.setOnClickListener(new OnClickListener() {
 
@@ -294,6 +295,7 @@ public class Main extends Activity {
 	public void viewTodo(int pos) {
 		// Assumes fetchAllTodos() returns rows in the same order as listItems1. moveToPosition
 		// returns false for an out-of-range pos, and the getString calls then throw.
+		crsr.close();
 		crsr = dbAdapter.fetchAllTodos();
 		crsr.moveToFirst();
 		crsr.moveToPosition(pos);
@@ -371,10 +373,20 @@ public class Main extends Activity {
 		getAllRecord();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (crsr != null)
+			crsr.close();
+		dbAdapter.close();
+	}
+
 	/********** Method to Fill List View. ****************/
 	public void getAllRecord() {
 		LinearLayout linear = (LinearLayout) findViewById(R.id.main_layout);
-		// Replaces crsr without closing the previous cursor.
+		// Closes the previous cursor before replacing crsr.
+		if (crsr != null)
+			crsr.close();
 		crsr = dbAdapter.fetchAllTodos();
 		listItems1.clear();
 		if (crsr.moveToFirst()) {

@@ -152,6 +152,7 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 			id=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.ROWID)).toString());
 			color=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.COLOR)).toString());
 			number=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.ALARM)));
+			cursor.close();
 			// Restores the saved background using the same 1 to 5 codes as onClick; any other
 			// value leaves the default background.
 			switch (color) 
@@ -198,6 +199,14 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 		super.onPause();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (tts != null)
+			tts.shutdown();
+		dbAdapter.close();
+	}
 	 
 	 @Override
 	 public boolean onCreateOptionsMenu(Menu menu)
@@ -230,7 +239,9 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 		 		}
 		 		case MENU_ITEM_2:
 		 		{
-		 			// the text is spoken in onInit once the engine is ready
+		 			// the text is spoken in onInit once the engine is ready; the previous engine is shut down
+		 			if (tts != null)
+		 				tts.shutdown();
 		 			tts = new TextToSpeech(this, this);
 		 			break;
 		 		}

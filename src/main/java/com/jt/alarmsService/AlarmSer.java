@@ -81,6 +81,7 @@ public class AlarmSer extends Service {
 		Toast.makeText(this, "My Service Stopped", Toast.LENGTH_LONG).show();
 		Log.d("asdf", "onDestroy");
 		player.stop();
+		player.release();
 	}
 
 	
