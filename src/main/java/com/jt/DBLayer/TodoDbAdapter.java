@@ -87,7 +87,7 @@ public class TodoDbAdapter {
 	 */
 	public long createtodo(String title, String description, String date,
 			String time, String alarm, int color) {
-		ContentValues initialvalues = createcontentvaluesContentValues(title,
+		ContentValues initialvalues = createContentValues(title,
 				description, date, time, alarm, color, false);
 
 		// The status flag is never put into the ContentValues, so new rows get whatever default
@@ -122,7 +122,7 @@ public class TodoDbAdapter {
 	public boolean updateSpecific(String rowId, String title,
 			String description, String date, String time, String alarm,
 			int color) {
-		ContentValues initialvalues = createcontentvaluesContentValues(title,
+		ContentValues initialvalues = createContentValues(title,
 				description, date, time, alarm, color, false);
 
 		return db.update(DATABASE_TABLE, initialvalues, ROWID + "=?",
@@ -166,10 +166,9 @@ public class TodoDbAdapter {
 
 		// No order is given, so rows come back in SQLite's natural order. Main treats a cursor
 		// position as a list index and depends on this order matching the list.
-		Cursor mcursor = db.query(DATABASE_TABLE, new String[] { ROWID, TITLE,
+		return db.query(DATABASE_TABLE, new String[] { ROWID, TITLE,
 				DESCRIPTION, STATUS, DATE, TIME, ALARM, COLOR }, null, null,
 				null, null, null);
-		return mcursor;
 	}
 
 	/**
@@ -184,10 +183,8 @@ public class TodoDbAdapter {
 		// The where clause uses the literal name ROWID, not the ROWID constant. SQLite also treats
 		// rowid as an alias for an integer primary key, so the result depends on how the table is
 		// defined.
-		Cursor mcursor = db.query(true, DATABASE_TABLE, new String[] { ALARM },
+		return db.query(true, DATABASE_TABLE, new String[] { ALARM },
 				"ROWID = ?", new String[] { id }, null, null, null, null);
-		return mcursor;
-
 	}
 
 	/**
@@ -201,19 +198,16 @@ public class TodoDbAdapter {
 
 		// Matches on the alarm text exactly. Main passes a number turned into a string, for
 		// example "3".
-		Cursor mcursor = db.query(true, DATABASE_TABLE, new String[] { TITLE,
+		return db.query(true, DATABASE_TABLE, new String[] { TITLE,
 				DESCRIPTION, DATE, TIME, COLOR }, "alarm = ?",
 				new String[] { alarm }, null, null, null, null);
-
-		return mcursor;
-
 	}
 
 	/**
 	 * Create the contentvalues to insert in the database. The status is not
 	 * stored.
 	 */
-	public ContentValues createcontentvaluesContentValues(String title,
+	public ContentValues createContentValues(String title,
 			String description, String date, String time, String alarm,
 			int color, boolean status) {
 		ContentValues values = new ContentValues();
