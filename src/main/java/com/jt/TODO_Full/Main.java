@@ -97,9 +97,8 @@ public class Main extends Activity {
 				String date = cursor.getString(cursor
 						.getColumnIndexOrThrow(TodoDbAdapter.DATE));
 				// Color is stored as text and parsed here; a null or non-numeric value throws.
-				int color = (Integer.parseInt(cursor.getString(
-						cursor.getColumnIndexOrThrow(TodoDbAdapter.COLOR))
-						.toString()));
+				int color = Integer.parseInt(cursor.getString(
+						cursor.getColumnIndexOrThrow(TodoDbAdapter.COLOR)));
 				
 				NotificationManager notificationManager = (NotificationManager)
 						getSystemService(Activity.NOTIFICATION_SERVICE);
@@ -309,8 +308,8 @@ public class Main extends Activity {
 				.getColumnIndexOrThrow(TodoDbAdapter.TIME));
 		String dat = crsr.getString(crsr
 				.getColumnIndexOrThrow(TodoDbAdapter.DATE));
-		int color = (Integer.parseInt(crsr.getString(
-				crsr.getColumnIndexOrThrow(TodoDbAdapter.COLOR)).toString()));
+		int color = Integer.parseInt(crsr.getString(
+				crsr.getColumnIndexOrThrow(TodoDbAdapter.COLOR)));
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
 

@@ -149,8 +149,8 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 	        date=cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.DATE));
 	        
 	        update = true;
-			id=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.ROWID)).toString());
-			color=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.COLOR)).toString());
+			id=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.ROWID)));
+			color=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.COLOR)));
 			number=Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(TodoDbAdapter.ALARM)));
 			cursor.close();
 			// Restores the saved background using the same 1 to 5 codes as onClick; any other
