@@ -45,8 +45,8 @@ import java.util.ArrayList;
 
 public class Main extends Activity {
 
-	private static final int MENU_ITEM_1 = Menu.FIRST;
-	private static final int MENU_ITEM_2 = Menu.FIRST + 1;
+	private static final int MENU_ITEM_ADD = Menu.FIRST;
+	private static final int MENU_ITEM_ABOUT = Menu.FIRST + 1;
 	public static final int MENU_ITEM_DELETE = Menu.FIRST + 5;
 	public static final int MENU_ITEM_DONE = Menu.FIRST + 6;
 	/**
@@ -493,10 +493,10 @@ public class Main extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 
-		menu.add(0, MENU_ITEM_1, 0, "Add").setIcon(
+		menu.add(0, MENU_ITEM_ADD, 0, "Add").setIcon(
 				android.R.drawable.ic_menu_add);
 
-		menu.add(0, MENU_ITEM_2, 0, "About").setIcon(
+		menu.add(0, MENU_ITEM_ABOUT, 0, "About").setIcon(
 				android.R.drawable.ic_menu_info_details);
 		return true;
 	}
@@ -507,14 +507,14 @@ public class Main extends Activity {
 		switch (item.getItemId()) {
 
 		// Add Task
-		case MENU_ITEM_1: {
+		case MENU_ITEM_ADD: {
 			Intent intent = new Intent(Main.this, NoteEditor.class);
 			startActivity(intent);
 			return true;
 		}
 
 		// About Screen
-		case MENU_ITEM_2: {
+		case MENU_ITEM_ABOUT: {
 
 			Intent intent = new Intent(Main.this, AboutActivity.class);
 			startActivity(intent);

@@ -46,9 +46,9 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 	 * Menu item ids; onOptionsItemSelected matches on these same constants, so the two must stay
 	 * in step.
 	 */
-	private static final int MENU_ITEM_1 = Menu.FIRST;
-	private static final int MENU_ITEM_2 = Menu.FIRST+2;
-	private static final int MENU_ITEM_3 = Menu.FIRST+3;
+	private static final int MENU_ITEM_CLEAR = Menu.FIRST;
+	private static final int MENU_ITEM_LISTEN = Menu.FIRST+2;
+	private static final int MENU_ITEM_ABOUT = Menu.FIRST+3;
 	ImageView yellow,green,red,purpule,blue;
 	static final int ID_DATEPICKER = 0;
     static final int ID_TIMEPICKER = 1;
@@ -215,9 +215,9 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 		 
 		 // Listen starts the text-to-speech engine, which reads the description aloud once it
 		 // reports ready.
-		 menu.add(0,MENU_ITEM_1,0,"Clear").setIcon(android.R.drawable.ic_menu_delete);
-		 menu.add(0,MENU_ITEM_2,0,"Listen").setIcon(android.R.drawable.ic_btn_speak_now);
-		 menu.add(0,MENU_ITEM_3,0,"About").setIcon(android.R.drawable.ic_menu_info_details);
+		 menu.add(0,MENU_ITEM_CLEAR,0,"Clear").setIcon(android.R.drawable.ic_menu_delete);
+		 menu.add(0,MENU_ITEM_LISTEN,0,"Listen").setIcon(android.R.drawable.ic_btn_speak_now);
+		 menu.add(0,MENU_ITEM_ABOUT,0,"About").setIcon(android.R.drawable.ic_menu_info_details);
 		 return true;
 	 }
 
@@ -226,18 +226,18 @@ public class NoteEditor extends Activity implements OnInitListener,OnClickListen
 	 {
 		 switch (item.getItemId())
 		 {
-		 		case MENU_ITEM_3:
+		 		case MENU_ITEM_ABOUT:
 		 		{
 		 			Intent intent1 = new Intent(this, AboutActivity.class);
 					this.startActivity(intent1);
 		 			break;
 		 		}
-		 		case MENU_ITEM_1:
+		 		case MENU_ITEM_CLEAR:
 		 		{
 		 			mText.setText("");
 		 			break;
 		 		}
-		 		case MENU_ITEM_2:
+		 		case MENU_ITEM_LISTEN:
 		 		{
 		 			// the text is spoken in onInit once the engine is ready; the previous engine is shut down
 		 			if (tts != null)
