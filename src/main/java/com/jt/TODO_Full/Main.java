@@ -537,7 +537,7 @@ public class Main extends Activity {
 			mPaint = new Paint();
 			mPaint.setStyle(Paint.Style.STROKE);
 			// The color is fully transparent (alpha 0), so the lines are drawn invisibly.
-			mPaint.setColor(0x00000000);
+			mPaint.setColor(Color.TRANSPARENT);
 		}
 
 		@Override
